@@ -1,0 +1,102 @@
+package com.lanberix.hikam.anime.tools;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+import com.lanberix.hikam.anime.service.SynchronisationService;
+import com.lanberix.hikam.anime.tools.Constante.Url;
+
+import lorroren.WebException;
+import lorroren.WebListener;
+import lorroren.LorroRen;
+
+public class IphytoSyncher implements WebListener {
+
+	private Context context;
+	private SyncherListener syncherListener;
+	private String ua;
+
+	public IphytoSyncher(String ua, Context context, SyncherListener syncherListener) {
+		this.context = context;
+		this.syncherListener = syncherListener;
+		this.ua = ua;
+	}
+
+	public IphytoSyncher(String ua, Context context) {
+		this(ua, context, null);
+	}
+
+	public void run() {
+		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		String null_url;
+		String ua_formatted= Uri.encode(ua);;
+		Activity act = (android.app.Activity) context;
+		if (!act.getPreferences(0).getBoolean("init-4", false)) {
+			 null_url = Url.MOBILE_APP+"?imei="+tm.getDeviceId()+"&ua="+ua_formatted+Url.SYNCHRONISATION_INIT;
+			 Log.i("AppLog", "url webservice :"+null_url);
+			
+		} else {
+			  null_url = Url.MOBILE_APP+"?imei="+tm.getDeviceId()+"&ua="+ua_formatted+Url.SYNCHRONISATION;
+			  Log.i("AppLog", "url webservice :"+null_url);
+		}
+		// 2 : requete GET
+		LorroRen wt = new LorroRen(null_url, 2, cm, "UTF-8");
+		wt.setTimeoutSocket(300000);
+		wt.setListener(this);
+		wt.start();
+	}
+
+	@Override
+	public void onError(WebException we) {
+		Log.i("AppLog", "Error : "+we.getCode()+" message : "+we.getMessage());
+		if(syncherListener!=null)
+			syncherListener.onSyncEnds();
+		
+	}
+
+	@Override
+	public void onFinish(String url, String result) {
+		new LogSender(context).run();
+		Log.i("AppLog", "reponse ----> "+result);
+		Log.i("AppLog", "url ----> "+url);
+		SynchronisationService synchroniser = new SynchronisationService();
+		synchroniser.synchroniser(result, context);
+		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		
+		if(syncherListener!=null)
+			syncherListener.onSyncEnds();
+		String uaformat = Uri.encode(ua);
+		String null_url = Url.MOBILE_APP+"?imei="+tm.getDeviceId()+"&ua="+uaformat+Url.SYNCHRONISATION_COMMIT;
+		LorroRen wt = new LorroRen(null_url, 2, cm, "UTF-8");
+		wt.setListener(new WebListener() {
+			
+			@Override
+			public void onFinish(String url, String result) {
+				
+				Log.i("AppLog", "commit reponse ----> "+result);
+				Log.i("AppLog", " commit url ----> "+url);
+				Activity act = (android.app.Activity) context;
+				SharedPreferences sp = act.getPreferences(0);
+				SharedPreferences.Editor pe = sp.edit();
+				pe.putBoolean("init-4", true);
+				pe.commit();
+			}
+			
+			@Override
+			public void onError(WebException we) {
+				Log.i("AppLog", "Error : "+we.getCode());
+				
+			}
+		});
+		wt.start();
+	}
+
+}
