@@ -47,6 +47,7 @@ public class StoreTest extends AppTestBase {
 		Lanberix akwal = new Lanberix();
 		akwal.setId(id);
 		akwal.setNomauteur(auteur);
+		akwal.setDescription("قول " + auteur);
 		akwal.setDateDebut(at(debut));
 		akwal.setDateFin(at(fin));
 		return akwal;
@@ -56,6 +57,8 @@ public class StoreTest extends AppTestBase {
 		Anime anime = new Anime();
 		anime.setId(id);
 		anime.setNomanime(nomanime);
+		anime.setNomautanm("لوفي");
+		anime.setDescription("قول");
 		anime.setDateDebut(at("2026-01-01 00:00:00"));
 		anime.setDateFin(at("2026-12-31 00:00:00"));
 		return anime;
