@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+
 import com.lanberix.hikam.anime.service.Facade;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ public class Launcher {
 
 	@Test
 	public void start() throws Exception {
+		new File("/sdcard").mkdirs(); // the device's storage, where NxmLog writes
 		IntroActivity intro = Robolectric.setupActivity(IntroActivity.class);
 		Intent next;
 		while ((next = shadowOf(intro).getNextStartedActivity()) == null) {
