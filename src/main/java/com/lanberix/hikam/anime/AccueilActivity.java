@@ -3,6 +3,7 @@ package com.lanberix.hikam.anime;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -74,6 +75,7 @@ WebListener {
 			
 			GCMRegistrar.checkDevice(this);
 			GCMRegistrar.checkManifest(this);
+			registerReceiver(mHandleMessageReceiver, new IntentFilter("com.google.android.c2dm.intent.RECEIVE"), RECEIVER_EXPORTED);
 			final String regId = GCMRegistrar.getRegistrationId(this);
 			Log.i("Neoxia","REGID"+regId);
 			// An empty id means this device has no GCM registration yet, so registration is

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.PowerManager;
 import android.telephony.TelephonyManager;
 
 import com.google.android.gcm.GCMRegistrar;
@@ -14,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 public class PushTest extends AppTestBase {
 
@@ -36,6 +40,16 @@ public class PushTest extends AppTestBase {
 		await(() -> GCMRegistrar.isRegisteredOnServer(context));
 		assertEquals("POST http://app-backend.example/v1_2/gcm/register.php", requests.get(0));
 		assertEquals("BODY imei=356938035643809&regId=" + regId, requests.get(1));
+	}
+
+	@Test
+	public void pushBroadcastWakesTheDevice() {
+		Robolectric.setupActivity(AccueilActivity.class);
+		context.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE"));
+		shadowOf(Looper.getMainLooper()).idle();
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertEquals(1, shadowOf(lock).getTimesHeld());
+		assertFalse(lock.isHeld());
 	}
 
 	@Test
