@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.File;
-
 import com.lanberix.hikam.anime.service.Facade;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
