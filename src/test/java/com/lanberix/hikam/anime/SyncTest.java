@@ -84,7 +84,7 @@ public class SyncTest extends AppTestBase {
 
 		new LogSender(activity).run();
 		await(() -> requests.size() == 2);
-		assertTrue(requests.get(0).endsWith("/app_mobile/?imei=null&log"));
+		assertTrue(requests.get(0).matches("POST http://app-backend.example/v1_2/app_mobile/\\?imei=.*&log"));
 		assertTrue(requests.get(1).contains("[2][abc]"));
 		Thread.sleep(300);
 		assertTrue(NxmLog.readLog().contains("[abc]"));
