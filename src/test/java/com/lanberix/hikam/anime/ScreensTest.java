@@ -44,23 +44,19 @@ public class ScreensTest extends AppTestBase {
 		return texts.toString();
 	}
 
-	private static Class<?> classOf(Intent intent) {
-		try {
-			return Class.forName(intent.getComponent().getClassName());
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
+	private static String started(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
 	}
 
 	@Test
 	public void homeButtonsOpenTheListsAndTheMenu() {
 		AccueilActivity home = Robolectric.setupActivity(AccueilActivity.class);
 		home.findViewById(R.id.cmdhikam).performClick();
-		assertEquals(HikamListActivity.class, classOf(shadowOf(home).getNextStartedActivity()));
+		assertEquals(HikamListActivity.class.getName(), started(home));
 		home.findViewById(R.id.cmdakwal).performClick();
-		assertEquals(AkawalListActivity.class, classOf(shadowOf(home).getNextStartedActivity()));
+		assertEquals(AkawalListActivity.class.getName(), started(home));
 		home.findViewById(R.id.cmdanime).performClick();
-		assertEquals(AnimeListeActivity.class, classOf(shadowOf(home).getNextStartedActivity()));
+		assertEquals(AnimeListeActivity.class.getName(), started(home));
 
 		assertFalse(menuShown(home));
 		home.findViewById(R.id.btn_menu).performClick();
@@ -81,7 +77,7 @@ public class ScreensTest extends AppTestBase {
 			assertFalse(menuShown(home));
 			Intent intent = shadowOf(home).getNextStartedActivity();
 			if (position < 4) {
-				assertEquals(screens[position], classOf(intent));
+				assertEquals(screens[position].getName(), intent.getComponent().getClassName());
 			} else {
 				assertEquals(Intent.ACTION_VIEW, intent.getAction());
 				assertEquals("https://policy.example/privacy-policy", intent.getDataString());
