@@ -17,7 +17,6 @@ import java.net.URL;
 public class LorroRen extends Thread {
 
 	public static final int POST = 1;
-	public static final int GET = 2;
 
 	private String url;
 	private int method;
