@@ -14,7 +14,7 @@ import json
 import os
 import sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, urlsplit
+from urllib.parse import parse_qs, unquote, urlsplit
 
 KINDS = {"hikams": "id_hikam", "animes": "id_anime", "akwals": "id_lanberix"}
 CONTENT = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else None
@@ -60,7 +60,7 @@ class Handler(BaseHTTPRequestHandler):
             if imei in sent:
                 committed[imei] = sent.pop(imei)
             return self.answer(200, b'{"commit":100}')
-        image = os.path.join(HERE, "images", os.path.basename(url.path))
+        image = os.path.join(HERE, "images", unquote(os.path.basename(url.path)))
         if url.netloc == "content-host.example" and os.path.isfile(image):
             with open(image, "rb") as f:
                 return self.answer(200, f.read(), "application/octet-stream")
