@@ -2,11 +2,13 @@ package com.lanberix.hikam.anime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,11 +22,15 @@ import com.lanberix.hikam.anime.service.AnimeService;
 import com.lanberix.hikam.anime.service.HikamService;
 import com.lanberix.hikam.anime.service.LanberixService;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 public class ScreensTest extends AppTestBase {
@@ -87,11 +93,12 @@ public class ScreensTest extends AppTestBase {
 	}
 
 	@Test
-	public void hikamListShowsNewestFirstOpensDetailAndRebuildsAfterSync() {
+	public void hikamListShowsNewestFirstOpensDetailAndRebuildsAfterSync() throws Exception {
 		HikamService service = new HikamService();
 		service.synchronisation(Arrays.asList(StoreTest.hikam(1, "old", DEBUT, FIN), StoreTest.hikam(2, "new", DEBUT, FIN)),
 				RuntimeEnvironment.getApplication());
-		HikamListActivity list = Robolectric.setupActivity(HikamListActivity.class);
+		ActivityController<HikamListActivity> controller = Robolectric.buildActivity(HikamListActivity.class).setup();
+		HikamListActivity list = controller.get();
 		ListView hikams = (ListView) list.findViewById(R.id.hikmList);
 		assertEquals("new|", texts(hikams, 0, R.id.lblTitre));
 
@@ -105,13 +112,26 @@ public class ScreensTest extends AppTestBase {
 
 		service.synchronisation(Arrays.asList(StoreTest.hikam(3, "newest", DEBUT, FIN)), list);
 		list.onSyncEnds();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("old|", texts(hikams, 2, R.id.lblTitre)); // asked before the rows above it
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(3, hikams.getAdapter().getCount());
 		assertEquals("newest|", texts(hikams, 0, R.id.lblTitre));
 		list.findViewById(R.id.btn_menu_actu).performClick();
 		assertTrue(menuShown(list));
 		list.findViewById(R.id.btn_retour).performClick();
 		assertTrue(list.isFinishing());
+
+		// the five-minute re-sync stops with the screen, even when a sync ends after it
+		controller.destroy();
+		list.onSyncEnds();
+		shadowOf(Looper.getMainLooper()).idle();
+		Field timer = HikamListActivity.class.getDeclaredField("timer");
+		timer.setAccessible(true);
+		assertThrows(IllegalStateException.class, () -> ((Timer) timer.get(list)).schedule(new TimerTask() {
+			@Override
+			public void run() {
+			}
+		}, 1000));
 	}
 
 	@Test

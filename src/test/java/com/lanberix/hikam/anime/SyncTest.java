@@ -3,8 +3,11 @@ package com.lanberix.hikam.anime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 
 import com.lanberix.hikam.anime.service.Facade;
 import com.lanberix.hikam.anime.service.SynchronisationService;
@@ -16,6 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 public class SyncTest extends AppTestBase {
 
@@ -42,9 +46,10 @@ public class SyncTest extends AppTestBase {
 	public void firstSyncInitsThenNextSyncUpdatesAndDeletes() throws Exception {
 		serve((uri, body) -> new Reply(200, uri.contains("&sync-init") ? INIT : uri.contains("&sync&") ? NEXT : "{\"log\":100}"));
 		Facade facade = Facade.getInstance(activity);
+		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
 
 		sync();
-		assertTrue(requests.get(0).startsWith("GET http://app-backend.example/v1_2/app_mobile/?imei="));
+		assertTrue(requests.get(0).startsWith("GET http://app-backend.example/v1_2/app_mobile/?imei=356938035643809&"));
 		assertTrue(requests.get(0).endsWith("&ua=ua&sync-init&ad&act"));
 		await(() -> activity.getPreferences(0).getBoolean("init-4", false));
 		assertEquals("العلم نور", facade.getHikamById(1).getTitre());
@@ -58,15 +63,25 @@ public class SyncTest extends AppTestBase {
 		assertEquals("new", facade.getHikamById(2).getTitre());
 		assertTrue(facade.listAnime("10").isEmpty());
 		assertTrue(facade.listLanberix("10").isEmpty());
+		assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("356938035643809")));
 	}
 
 	@Test
 	public void failedOrIncompleteSyncWritesNothing() throws Exception {
-		serve((uri, body) -> new Reply(500, "error"));
+		int[] status = {500};
+		serve((uri, body) -> new Reply(status[0], "error"));
 		new IphytoSyncher("ua", activity, () -> ended.set(true)).run();
 		await(ended::get);
 		Thread.sleep(300);
 		assertEquals(1, requests.size());
+		assertFalse(activity.getPreferences(0).getBoolean("init-4", false));
+
+		status[0] = 200;
+		ended.set(false);
+		new IphytoSyncher("ua", activity, () -> ended.set(true)).run();
+		await(ended::get);
+		Thread.sleep(300);
+		assertTrue(requests.stream().noneMatch(r -> r.contains("&sync-commit")));
 		assertFalse(activity.getPreferences(0).getBoolean("init-4", false));
 
 		new SynchronisationService().synchroniser(INIT.replace(",\"akwals_del\":[]", ""), activity);

@@ -68,8 +68,11 @@ public class HikamAdapter extends BaseAdapter  {
 			holders.titre.setText(hikam.getTitre());
 			
 			view.setTag(holders);
-			// Inserting at position keeps the views list in the same order as hikams.
-			views.add(position, view);
+			// Rows may be asked out of order: empty slots up to position keep views in the order of hikams.
+			while (views.size() <= position) {
+				views.add(null);
+			}
+			views.set(position, view);
 
 		}
 		return view;

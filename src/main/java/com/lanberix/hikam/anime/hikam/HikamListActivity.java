@@ -95,14 +95,21 @@ public class HikamListActivity extends BaseActivity implements AdapterView.OnIte
 	}
 
 	@Override
+	public void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onSyncEnds() {
 		// The sync runs on the Timer thread; _doWork sets the adapter, so it must run on the UI
-		// thread.
+		// thread. A sync that ends after the screen is gone schedules no other.
 		runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
-				_doWork();
+				if (!isDestroyed())
+					_doWork();
 				
 			}
 		});

@@ -13,10 +13,10 @@ import java.util.List;
 public class SynchronisationService {
 
     /**
-     * This writes nothing when parse() returns false. When parsing succeeds, sections that
-     * individually failed arrive as empty lists and cause no changes.
+     * This writes nothing and returns false when parse() returns false. When parsing succeeds,
+     * sections that individually failed arrive as empty lists and cause no changes.
      */
-    public void synchroniser(String reponse, Context context) {
+    public boolean synchroniser(String reponse, Context context) {
         SynchronisationParser synchronisationParser = new SynchronisationParser(reponse);
         if (synchronisationParser.parse()) {
             Log.i("SyncLog", "size HIKAME " + synchronisationParser.getActualiteList().size());
@@ -51,7 +51,8 @@ public class SynchronisationService {
             LanberixService produitService = new LanberixService();
                 produitService.synchronisation(produitList, context);
                 produitService.synchronisationDelete(produitDeletedList, context);
-
+                return true;
         }
+        return false;
     }
 }

@@ -40,11 +40,11 @@ public class IphytoSyncher implements WebListener {
 		Activity act = (android.app.Activity) context;
 		if (!act.getPreferences(0).getBoolean("init-4", false)) {
 			 null_url = Url.MOBILE_APP+"?imei="+tm.getDeviceId()+"&ua="+ua_formatted+Url.SYNCHRONISATION_INIT;
-			 Log.i("AppLog", "url webservice :"+null_url);
+			 Log.i("AppLog", "url webservice :"+null_url.replaceFirst("imei=[^&]*", "imei="));
 			
 		} else {
 			  null_url = Url.MOBILE_APP+"?imei="+tm.getDeviceId()+"&ua="+ua_formatted+Url.SYNCHRONISATION;
-			  Log.i("AppLog", "url webservice :"+null_url);
+			  Log.i("AppLog", "url webservice :"+null_url.replaceFirst("imei=[^&]*", "imei="));
 		}
 		// 2 : requete GET
 		LorroRen wt = new LorroRen(null_url, 2, cm, "UTF-8");
@@ -65,14 +65,17 @@ public class IphytoSyncher implements WebListener {
 	public void onFinish(String url, String result) {
 		new LogSender(context).run();
 		Log.i("AppLog", "reponse ----> "+result);
-		Log.i("AppLog", "url ----> "+url);
+		Log.i("AppLog", "url ----> "+url.replaceFirst("imei=[^&]*", "imei="));
 		SynchronisationService synchroniser = new SynchronisationService();
-		synchroniser.synchroniser(result, context);
+		boolean synced = synchroniser.synchroniser(result, context);
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		
 		if(syncherListener!=null)
 			syncherListener.onSyncEnds();
+		// a reply that wrote nothing is not committed, so the server sends it again
+		if (!synced)
+			return;
 		String uaformat = Uri.encode(ua);
 		String null_url = Url.MOBILE_APP+"?imei="+tm.getDeviceId()+"&ua="+uaformat+Url.SYNCHRONISATION_COMMIT;
 		LorroRen wt = new LorroRen(null_url, 2, cm, "UTF-8");
@@ -82,7 +85,7 @@ public class IphytoSyncher implements WebListener {
 			public void onFinish(String url, String result) {
 				
 				Log.i("AppLog", "commit reponse ----> "+result);
-				Log.i("AppLog", " commit url ----> "+url);
+				Log.i("AppLog", " commit url ----> "+url.replaceFirst("imei=[^&]*", "imei="));
 				Activity act = (android.app.Activity) context;
 				SharedPreferences sp = act.getPreferences(0);
 				SharedPreferences.Editor pe = sp.edit();
