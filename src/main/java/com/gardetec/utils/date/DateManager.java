@@ -15,7 +15,7 @@ public class DateManager {
 
 	/** Format simple de la date */
 	public static final String DATE_FORMAT_0 = "dd/MM/yyyy";
-	public static final String DATE_FORMAT_1 = "dd/MM/yyyy hh:mm";
+	public static final String DATE_FORMAT_1 = "dd/MM/yyyy HH:mm";
 	public static final String DATE_FORMAT_2 = "MM/dd/yyyy HH:mm";
 	public static final String Date_FORMAT_3 = "yyyy-MM-dd HH:mm:ss";
 	public static final String Date_FORMAT_4 = "dd MMMM yyyy";
@@ -99,9 +99,11 @@ public class DateManager {
 		gc2.setTime(dd);
 		int i = 0;
 		gc1.add(Calendar.MONTH, 1);
+		// each step counts from the start date, so a day cut to a short month's end stays cut once
 		while (gc1.compareTo(gc2) <= 0) {
 			i++;
-			gc1.add(Calendar.MONTH, 1);
+			gc1.setTime(sdf.parse(dateDroit));
+			gc1.add(Calendar.MONTH, i + 1);
 		}
 		return i;
 	}
@@ -130,9 +132,11 @@ public class DateManager {
 			gc2.setTime(date1);
 			gc1.setTime(date2);
 		}
+		Date debut = gc1.getTime();
 		while (gc1.compareTo(gc2) <= 0) {
 			i++;
-			gc1.add(format, 1);
+			gc1.setTime(debut);
+			gc1.add(format, i + 1);
 		}
 		return i;
 	}

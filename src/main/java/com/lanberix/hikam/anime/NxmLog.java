@@ -72,9 +72,12 @@ public class NxmLog {
 		try{
 			//BufferedWriter for performance, true to set append to file flag
 			BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true)); 
-			buf.append(text);
-			buf.newLine();
-			buf.close();
+			try {
+				buf.append(text);
+				buf.newLine();
+			} finally {
+				buf.close();
+			}
 
 		} 
 		catch (IOException e){

@@ -48,7 +48,7 @@ public class DownloadImagesTask extends AsyncTask<String, Void, Bitmap> {
 	@Override
 	protected Bitmap doInBackground(String... param) {
 
-		Bitmap bmp;
+		Bitmap bmp = null;
 		// The cache file name is the last URL path segment, e.g. ".../img/a.png" becomes "a.png".
 		// URLs that end in the same name share one cache entry.
 		String[] spliter = param[0].split("/");
@@ -63,14 +63,15 @@ public class DownloadImagesTask extends AsyncTask<String, Void, Bitmap> {
 		}
 
 		boolean exists = new File(fullCacheDir.toString(), nameBmp).exists();
-		// A cached file skips the network. If decodeFile cannot read it, the null passes straight
-		// to onPostExecute.
+		// A cached file skips the network. If decodeFile cannot read it, the image is fetched
+		// again and the download replaces the file.
 		if (exists) {
 			this.bmp = BitmapFactory.decodeFile(fullCacheDir.toString() + "/"
 					+ nameBmp);
 			bmp = this.bmp;
 
-		} else {
+		}
+		if (bmp == null) {
 			try {
 				 Log.i("Chioni", "l'image  " + nameBmp);
 				 Log.i("Chioni", "LE MARAM" + param[0]);
@@ -126,8 +127,12 @@ public class DownloadImagesTask extends AsyncTask<String, Void, Bitmap> {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		byte data[] = new byte[2048];
 		int l;
-		while ((l = in.read(data)) != -1) {
-			baos.write(data, 0, l);
+		try {
+			while ((l = in.read(data)) != -1) {
+				baos.write(data, 0, l);
+			}
+		} finally {
+			in.close();
 		}
 		baos.flush();
 		byte[] bytes = baos.toByteArray();

@@ -54,9 +54,11 @@ public class ImageLoader implements Runnable {
 			Log.i("Chioni", "file was created ?? "+makFile);
 		}
 		boolean exists = new File(fullCacheDir.toString(), nameBmp).exists();
+		// A cache file that can't be decoded is fetched again.
 		if (exists) {
 			bmp = BitmapFactory.decodeFile(fullCacheDir.toString()+"/"+nameBmp);
-		} else {
+		}
+		if (bmp == null) {
 			try {
 				Log.i("Chioni", "downloading image : "+ url);
 				bmp = downloadImageFromURL(url);
@@ -102,8 +104,12 @@ public class ImageLoader implements Runnable {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		byte data[] = new byte[2048];
 		int l;
-		while ((l = in.read(data)) != -1) {
-			baos.write(data, 0, l);
+		try {
+			while ((l = in.read(data)) != -1) {
+				baos.write(data, 0, l);
+			}
+		} finally {
+			in.close();
 		}
 		baos.flush();
 		byte[] bytes = baos.toByteArray();

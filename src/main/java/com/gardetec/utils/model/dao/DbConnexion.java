@@ -121,6 +121,7 @@ public class DbConnexion extends SQLiteOpenHelper {
 				sb.append(line + "\n");
 			}
 		}
+		br.close();
 		return sb.toString();
 	}
 }
