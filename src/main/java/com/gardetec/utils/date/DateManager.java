@@ -98,11 +98,12 @@ public class DateManager {
 		GregorianCalendar gc2 = new GregorianCalendar();
 		gc2.setTime(dd);
 		int i = 0;
+		Date debut = gc1.getTime();
 		gc1.add(Calendar.MONTH, 1);
 		// each step counts from the start date, so a day cut to a short month's end stays cut once
 		while (gc1.compareTo(gc2) <= 0) {
 			i++;
-			gc1.setTime(sdf.parse(dateDroit));
+			gc1.setTime(debut);
 			gc1.add(Calendar.MONTH, i + 1);
 		}
 		return i;

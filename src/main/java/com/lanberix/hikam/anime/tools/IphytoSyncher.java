@@ -31,6 +31,11 @@ public class IphytoSyncher implements WebListener {
 		this(ua, context, null);
 	}
 
+	/** The url as it may be logged: without the device id. */
+	private static String sansImei(String url) {
+		return url.replaceFirst("imei=[^&]*", "imei=");
+	}
+
 	public void run() {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		
@@ -40,11 +45,11 @@ public class IphytoSyncher implements WebListener {
 		Activity act = (android.app.Activity) context;
 		if (!act.getPreferences(0).getBoolean("init-4", false)) {
 			 null_url = Url.MOBILE_APP+"?imei="+tm.getDeviceId()+"&ua="+ua_formatted+Url.SYNCHRONISATION_INIT;
-			 Log.i("AppLog", "url webservice :"+null_url.replaceFirst("imei=[^&]*", "imei="));
+			 Log.i("AppLog", "url webservice :"+sansImei(null_url));
 			
 		} else {
 			  null_url = Url.MOBILE_APP+"?imei="+tm.getDeviceId()+"&ua="+ua_formatted+Url.SYNCHRONISATION;
-			  Log.i("AppLog", "url webservice :"+null_url.replaceFirst("imei=[^&]*", "imei="));
+			  Log.i("AppLog", "url webservice :"+sansImei(null_url));
 		}
 		// 2 : requete GET
 		LorroRen wt = new LorroRen(null_url, 2, cm, "UTF-8");
@@ -65,7 +70,7 @@ public class IphytoSyncher implements WebListener {
 	public void onFinish(String url, String result) {
 		new LogSender(context).run();
 		Log.i("AppLog", "reponse ----> "+result);
-		Log.i("AppLog", "url ----> "+url.replaceFirst("imei=[^&]*", "imei="));
+		Log.i("AppLog", "url ----> "+sansImei(url));
 		SynchronisationService synchroniser = new SynchronisationService();
 		boolean synced = synchroniser.synchroniser(result, context);
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -85,7 +90,7 @@ public class IphytoSyncher implements WebListener {
 			public void onFinish(String url, String result) {
 				
 				Log.i("AppLog", "commit reponse ----> "+result);
-				Log.i("AppLog", " commit url ----> "+url.replaceFirst("imei=[^&]*", "imei="));
+				Log.i("AppLog", " commit url ----> "+sansImei(url));
 				Activity act = (android.app.Activity) context;
 				SharedPreferences sp = act.getPreferences(0);
 				SharedPreferences.Editor pe = sp.edit();
