@@ -29,14 +29,14 @@ public class AnimeService  {
     /**
      * This is an upsert keyed on id: insert when getById finds nothing, otherwise update.
      */
-    public void synchronisation(List<Anime> hikamList, Context context){
+    public void synchronisation(List<Anime> animeList, Context context){
         AnimeDao animeDao=new AnimeDao(context);
-        for (Anime hikam : hikamList) {
-        if(animeDao.getById(hikam.getId())==null){
-          animeDao.insert(hikam);
+        for (Anime anime : animeList) {
+        if(animeDao.getById(anime.getId())==null){
+          animeDao.insert(anime);
         }
         else{
-          animeDao.update(hikam);
+          animeDao.update(anime);
         }
       }
     }
@@ -44,9 +44,9 @@ public class AnimeService  {
     public void synchronisationDelete(List<Integer> animeList, Context context){
       AnimeDao animeDao=new AnimeDao(context);
         // Ids not present locally are skipped, so repeated or unknown ids are harmless.
-        for (int hikam : animeList) {
-            if(animeDao.getById(hikam)!=null){
-              animeDao.delete(hikam);
+        for (int anime : animeList) {
+            if(animeDao.getById(anime)!=null){
+              animeDao.delete(anime);
             }
         }
     }

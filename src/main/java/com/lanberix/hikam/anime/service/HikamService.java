@@ -40,11 +40,11 @@ public class HikamService  {
     }
 
     public void synchronisationDelete(List<Integer> hikamList, Context context){
-      HikamDao actualiteDao=new HikamDao(context);
+      HikamDao hikamDao=new HikamDao(context);
         // Ids not present locally are skipped, so repeated or unknown ids are harmless.
         for (int hikam : hikamList) {
-            if(actualiteDao.getById(hikam)!=null){
-              actualiteDao.delete(hikam);
+            if(hikamDao.getById(hikam)!=null){
+              hikamDao.delete(hikam);
             }
         }
     }

@@ -31,12 +31,12 @@ public class LanberixService  {
      */
     public void synchronisation(List<Lanberix> lanberixList, Context context){
         LanberixDao lanberixDao=new LanberixDao(context);
-        for (Lanberix hikam : lanberixList) {
-        if(lanberixDao.getById(hikam.getId())==null){
-          lanberixDao.insert(hikam);
+        for (Lanberix lanberix : lanberixList) {
+        if(lanberixDao.getById(lanberix.getId())==null){
+          lanberixDao.insert(lanberix);
         }
         else{
-          lanberixDao.update(hikam);
+          lanberixDao.update(lanberix);
         }
       }
     }

@@ -19,38 +19,38 @@ public class SynchronisationService {
     public boolean synchroniser(String reponse, Context context) {
         SynchronisationParser synchronisationParser = new SynchronisationParser(reponse);
         if (synchronisationParser.parse()) {
-            Log.i("SyncLog", "size HIKAME " + synchronisationParser.getActualiteList().size());
-            Log.i("SyncLog", "size ANIME " + synchronisationParser.getSocieteList().size());
-            Log.i("SyncLog", "size LANBERIX " + synchronisationParser.getProduitList().size());
-            Log.i("SyncLog", "size HIKAME a supprimer " + synchronisationParser.getActualitesDeleted().size());
-            Log.i("SyncLog", "size ANIME a supprimer " + synchronisationParser.getSocietesDeleted().size());
-            Log.i("SyncLog", "size LANBERIX a supprimer " + synchronisationParser.getProduitsDeleted().size());
+            Log.i("SyncLog", "size HIKAME " + synchronisationParser.getHikamList().size());
+            Log.i("SyncLog", "size ANIME " + synchronisationParser.getAnimeList().size());
+            Log.i("SyncLog", "size LANBERIX " + synchronisationParser.getLanberixList().size());
+            Log.i("SyncLog", "size HIKAME a supprimer " + synchronisationParser.getHikamsDeleted().size());
+            Log.i("SyncLog", "size ANIME a supprimer " + synchronisationParser.getAnimesDeleted().size());
+            Log.i("SyncLog", "size LANBERIX a supprimer " + synchronisationParser.getLanberixDeleted().size());
 
-            List<Hikam> actualiteList = synchronisationParser.getActualiteList();
-            List<Integer> actualiteDeletedList = synchronisationParser.getActualitesDeleted();
+            List<Hikam> hikamList = synchronisationParser.getHikamList();
+            List<Integer> hikamDeletedList = synchronisationParser.getHikamsDeleted();
             // The no-arg constructor is enough here, since the synchronisation methods create
             // their own DAO from context.
-            HikamService actualiteService = new HikamService();
+            HikamService hikamService = new HikamService();
                 // For each type, upserts run before deletes, so an id present in both the updated
                 // list and the deleted list ends up removed.
-                actualiteService.synchronisation(actualiteList, context);
-                actualiteService.synchronisationDelete(actualiteDeletedList, context);
+                hikamService.synchronisation(hikamList, context);
+                hikamService.synchronisationDelete(hikamDeletedList, context);
 
 
             // The types are applied in order: hikams, then animes, then akwals. Each type is
             // independent, and nothing is rolled back across them.
-            List<Anime> societeList = synchronisationParser.getSocieteList();
-            List<Integer> societeDeletedList = synchronisationParser.getSocietesDeleted();
-            AnimeService societeService = new AnimeService();
-                societeService.synchronisation(societeList, context);
-                societeService.synchronisationDelete(societeDeletedList, context);
+            List<Anime> animeList = synchronisationParser.getAnimeList();
+            List<Integer> animeDeletedList = synchronisationParser.getAnimesDeleted();
+            AnimeService animeService = new AnimeService();
+                animeService.synchronisation(animeList, context);
+                animeService.synchronisationDelete(animeDeletedList, context);
 
 
-            List<Lanberix> produitList = synchronisationParser.getProduitList();
-            List<Integer> produitDeletedList = synchronisationParser.getProduitsDeleted();
-            LanberixService produitService = new LanberixService();
-                produitService.synchronisation(produitList, context);
-                produitService.synchronisationDelete(produitDeletedList, context);
+            List<Lanberix> lanberixList = synchronisationParser.getLanberixList();
+            List<Integer> lanberixDeletedList = synchronisationParser.getLanberixDeleted();
+            LanberixService lanberixService = new LanberixService();
+                lanberixService.synchronisation(lanberixList, context);
+                lanberixService.synchronisationDelete(lanberixDeletedList, context);
                 return true;
         }
         return false;

@@ -46,8 +46,8 @@ public class AnimeDao extends GenericDao<Anime>{
 		if(cursor.getCount()!= 0){
 			for (int i= 0; i<cursor.getCount(); i++) {
 				cursor.moveToNext();
-				Anime lanberix= mappingToObject(cursor);
-				result.add(lanberix);
+				Anime anime= mappingToObject(cursor);
+				result.add(anime);
 			}
 		}
 		cursor.close();

@@ -22,13 +22,13 @@ public class SynchronisationParser extends Parser{
    * These lists are never cleared, so calling parse() twice on the same instance appends the
    * entries again.
    */
-  private List<Hikam> actualiteList=new ArrayList<Hikam>();
-  private List<Anime> societeList=new ArrayList<Anime>();
-  private List<Lanberix> produitList=new ArrayList<Lanberix>();
+  private List<Hikam> hikamList=new ArrayList<Hikam>();
+  private List<Anime> animeList=new ArrayList<Anime>();
+  private List<Lanberix> lanberixList=new ArrayList<Lanberix>();
 
-  private List<Integer> actualitesDeleted=new ArrayList<Integer>();
-  private List<Integer> societesDeleted=new ArrayList<Integer>();
-  private List<Integer> produitsDeleted=new ArrayList<Integer>();
+  private List<Integer> hikamsDeleted=new ArrayList<Integer>();
+  private List<Integer> animesDeleted=new ArrayList<Integer>();
+  private List<Integer> lanberixDeleted=new ArrayList<Integer>();
 
 
   public SynchronisationParser(String data) {
@@ -44,14 +44,14 @@ public class SynchronisationParser extends Parser{
       jsonObject = new JSONObject(new String(this.getData().getBytes(), "UTF-8"));
       // Each section parser except the last handles its own errors. A missing or malformed section
       // just leaves its list empty, and the other sections still parse.
-      actualitesParser(jsonObject);
-      societesParser(jsonObject);
-      produitsParser(jsonObject);
-      actualitesDeletedParser(jsonObject);
-      societesDeletedParser(jsonObject);
+      hikamsParser(jsonObject);
+      animesParser(jsonObject);
+      lanberixParser(jsonObject);
+      hikamsDeletedParser(jsonObject);
+      animesDeletedParser(jsonObject);
       // This is the only section parser that lets JSONException escape. A missing "akwals_del"
       // array makes parse() return false, even though the other lists are already filled.
-      produitsDeletedParser(jsonObject);
+      lanberixDeletedParser(jsonObject);
       return true;
     } catch (JSONException e) {
       Log.i("SyncLog", e.getMessage());
@@ -68,22 +68,22 @@ public class SynchronisationParser extends Parser{
    * the column order in that array, and index 0 is the id. If an element fails, elements already
    * added stay in the list and the rest of the array is skipped.
    */
-  private void actualitesParser(JSONObject jsonObject){
+  private void hikamsParser(JSONObject jsonObject){
     try {
-      JSONArray actualitesArray = jsonObject.getJSONArray("hikams");
+      JSONArray hikamsArray = jsonObject.getJSONArray("hikams");
       String[] columns=Constante.Columns.HIKAMS;
-      for (int j=0; j<actualitesArray.length(); j++) {
-        Hikam actualite = new Hikam();
+      for (int j=0; j<hikamsArray.length(); j++) {
+        Hikam hikam = new Hikam();
         int i = 0;
-        actualite.setId(getIntValue(actualitesArray, columns[i++], j));
-        actualite.setTitre(getStringValue(actualitesArray, columns[i++], j));
-        actualite.setDescription(getStringValue(actualitesArray, columns[i++], j));
+        hikam.setId(getIntValue(hikamsArray, columns[i++], j));
+        hikam.setTitre(getStringValue(hikamsArray, columns[i++], j));
+        hikam.setDescription(getStringValue(hikamsArray, columns[i++], j));
                 // The stored image is always the fixed prefix followed by the server value, so an
                 // absent value still yields a non-empty string.
-                actualite.setImage("http://content-host.example/v1_2/" + getStringValue(actualitesArray, columns[i++], j));
-        actualite.setDateDebut(getDateValue(actualitesArray, columns[i++], j));
-        actualite.setDateFin(getDateValue(actualitesArray, columns[i++], j));
-        actualiteList.add(actualite);
+                hikam.setImage("http://content-host.example/v1_2/" + getStringValue(hikamsArray, columns[i++], j));
+        hikam.setDateDebut(getDateValue(hikamsArray, columns[i++], j));
+        hikam.setDateFin(getDateValue(hikamsArray, columns[i++], j));
+        hikamList.add(hikam);
       }
 
     }
@@ -97,21 +97,21 @@ public class SynchronisationParser extends Parser{
    * Same scheme as the hikam parser, using ANIMES, which has one more string column (two names)
    * before the description.
    */
-  private void societesParser(JSONObject jsonObject){
+  private void animesParser(JSONObject jsonObject){
     try {
-      JSONArray societesArray = jsonObject.getJSONArray("animes");
+      JSONArray animesArray = jsonObject.getJSONArray("animes");
       String[] columns=Constante.Columns.ANIMES;
-      for (int j=0; j<societesArray.length(); j++) {
-        Anime societe = new Anime();
+      for (int j=0; j<animesArray.length(); j++) {
+        Anime anime = new Anime();
         int i = 0;
-        societe.setId(getIntValue(societesArray, columns[i++], j));
-        societe.setNomautanm(getStringValue(societesArray, columns[i++], j));
-        societe.setNomanime(getStringValue(societesArray, columns[i++], j));
-        societe.setDescription(getStringValue(societesArray, columns[i++], j));
-                societe.setImage("http://content-host.example/v1_2/" + getStringValue(societesArray, columns[i++], j));
-        societe.setDateDebut(getDateValue(societesArray, columns[i++], j));
-        societe.setDateFin(getDateValue(societesArray, columns[i++], j));
-        societeList.add(societe);
+        anime.setId(getIntValue(animesArray, columns[i++], j));
+        anime.setNomautanm(getStringValue(animesArray, columns[i++], j));
+        anime.setNomanime(getStringValue(animesArray, columns[i++], j));
+        anime.setDescription(getStringValue(animesArray, columns[i++], j));
+                anime.setImage("http://content-host.example/v1_2/" + getStringValue(animesArray, columns[i++], j));
+        anime.setDateDebut(getDateValue(animesArray, columns[i++], j));
+        anime.setDateFin(getDateValue(animesArray, columns[i++], j));
+        animeList.add(anime);
       }
     }
     catch(Exception e){
@@ -123,20 +123,20 @@ public class SynchronisationParser extends Parser{
   /**
    * Same scheme, using AKWALS, with a single author name before the description.
    */
-  private void produitsParser(JSONObject jsonObject) {
+  private void lanberixParser(JSONObject jsonObject) {
     try {
-      JSONArray produitsArray = jsonObject.getJSONArray("akwals");
+      JSONArray lanberixArray = jsonObject.getJSONArray("akwals");
       String[] columns=Constante.Columns.AKWALS;
-      for (int j=0; j<produitsArray.length(); j++) {
-        Lanberix produit = new Lanberix();
+      for (int j=0; j<lanberixArray.length(); j++) {
+        Lanberix lanberix = new Lanberix();
         int i = 0;
-        produit.setId(getIntValue(produitsArray, columns[i++], j));
-        produit.setNomauteur(getStringValue(produitsArray, columns[i++], j));
-        produit.setDescription(getStringValue(produitsArray, columns[i++], j));
-                produit.setImage("http://content-host.example/v1_2/" + getStringValue(produitsArray, columns[i++], j));
-        produit.setDateDebut(getDateValue(produitsArray, columns[i++], j));
-        produit.setDateFin(getDateValue(produitsArray, columns[i++], j));
-        produitList.add(produit);
+        lanberix.setId(getIntValue(lanberixArray, columns[i++], j));
+        lanberix.setNomauteur(getStringValue(lanberixArray, columns[i++], j));
+        lanberix.setDescription(getStringValue(lanberixArray, columns[i++], j));
+                lanberix.setImage("http://content-host.example/v1_2/" + getStringValue(lanberixArray, columns[i++], j));
+        lanberix.setDateDebut(getDateValue(lanberixArray, columns[i++], j));
+        lanberix.setDateFin(getDateValue(lanberixArray, columns[i++], j));
+        lanberixList.add(lanberix);
       }
     }
     catch(Exception e){
@@ -148,13 +148,13 @@ public class SynchronisationParser extends Parser{
    * Deleted entries carry only the id, read under the same column name as index 0 of the full
    * rows.
    */
-  private void actualitesDeletedParser(JSONObject jsonObject){
+  private void hikamsDeletedParser(JSONObject jsonObject){
     try {
-      JSONArray actualitesArray = jsonObject.getJSONArray("hikams_del");
-      for (int j = 0; j < actualitesArray.length(); j++) {
-        int id = getIntValue(actualitesArray, Constante.Columns.HIKAMS[0], j);
+      JSONArray hikamsArray = jsonObject.getJSONArray("hikams_del");
+      for (int j = 0; j < hikamsArray.length(); j++) {
+        int id = getIntValue(hikamsArray, Constante.Columns.HIKAMS[0], j);
         Log.e("SyncLog",Constante.Columns.HIKAMS[0]+" || "+id);
-        actualitesDeleted.add(id);
+        hikamsDeleted.add(id);
       }
     }
     catch(Exception e){
@@ -162,12 +162,12 @@ public class SynchronisationParser extends Parser{
     }
   }
 
-  private void societesDeletedParser(JSONObject jsonObject) {
+  private void animesDeletedParser(JSONObject jsonObject) {
     try {
-      JSONArray societesArray = jsonObject.getJSONArray("animes_del");
-      for (int j = 0; j < societesArray.length(); j++) {
-        int id = getIntValue(societesArray, Constante.Columns.ANIMES[0], j);
-        societesDeleted.add(id);
+      JSONArray animesArray = jsonObject.getJSONArray("animes_del");
+      for (int j = 0; j < animesArray.length(); j++) {
+        int id = getIntValue(animesArray, Constante.Columns.ANIMES[0], j);
+        animesDeleted.add(id);
       }
     } catch (Exception e) {
       Log.e("SyncLog", "Erreur : ANIMEDeletedParser : e = " + e);
@@ -178,61 +178,61 @@ public class SynchronisationParser extends Parser{
     /**
      * Unlike its siblings, this has no local catch, so its failure aborts parse().
      */
-    private void produitsDeletedParser(JSONObject jsonObject) throws JSONException {
-        JSONArray produitsArray = jsonObject.getJSONArray("akwals_del");
-        for (int j = 0; j < produitsArray.length(); j++) {
-            int id = getIntValue(produitsArray, Constante.Columns.AKWALS[0], j);
-            produitsDeleted.add(id);
+    private void lanberixDeletedParser(JSONObject jsonObject) throws JSONException {
+        JSONArray lanberixArray = jsonObject.getJSONArray("akwals_del");
+        for (int j = 0; j < lanberixArray.length(); j++) {
+            int id = getIntValue(lanberixArray, Constante.Columns.AKWALS[0], j);
+            lanberixDeleted.add(id);
         }
     }
 
 
-  public List<Hikam> getActualiteList() {
-    return actualiteList;
+  public List<Hikam> getHikamList() {
+    return hikamList;
   }
 
-  public void setActualiteList(List<Hikam> actualiteList) {
-    this.actualiteList = actualiteList;
+  public void setHikamList(List<Hikam> hikamList) {
+    this.hikamList = hikamList;
   }
 
-  public List<Anime> getSocieteList() {
-    return societeList;
+  public List<Anime> getAnimeList() {
+    return animeList;
   }
 
-  public void setSocieteList(List<Anime> societeList) {
-    this.societeList = societeList;
+  public void setAnimeList(List<Anime> animeList) {
+    this.animeList = animeList;
   }
 
-  public List<Lanberix> getProduitList() {
-    return produitList;
+  public List<Lanberix> getLanberixList() {
+    return lanberixList;
   }
 
-  public void setProduitList(List<Lanberix> produitList) {
-    this.produitList = produitList;
+  public void setLanberixList(List<Lanberix> lanberixList) {
+    this.lanberixList = lanberixList;
   }
 
-  public List<Integer> getActualitesDeleted() {
-    return actualitesDeleted;
+  public List<Integer> getHikamsDeleted() {
+    return hikamsDeleted;
   }
 
-  public void setActualitesDeleted(List<Integer> actualitesDeleted) {
-    this.actualitesDeleted = actualitesDeleted;
+  public void setHikamsDeleted(List<Integer> hikamsDeleted) {
+    this.hikamsDeleted = hikamsDeleted;
   }
 
-  public List<Integer> getSocietesDeleted() {
-    return societesDeleted;
+  public List<Integer> getAnimesDeleted() {
+    return animesDeleted;
   }
 
-  public void setSocietesDeleted(List<Integer> societesDeleted) {
-    this.societesDeleted = societesDeleted;
+  public void setAnimesDeleted(List<Integer> animesDeleted) {
+    this.animesDeleted = animesDeleted;
   }
 
-  public List<Integer> getProduitsDeleted() {
-    return produitsDeleted;
+  public List<Integer> getLanberixDeleted() {
+    return lanberixDeleted;
   }
 
-  public void setProduitsDeleted(List<Integer> produitsDeleted) {
-    this.produitsDeleted = produitsDeleted;
+  public void setLanberixDeleted(List<Integer> lanberixDeleted) {
+    this.lanberixDeleted = lanberixDeleted;
   }
   
 }
