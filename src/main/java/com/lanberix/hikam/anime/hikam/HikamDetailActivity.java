@@ -22,10 +22,10 @@ public class HikamDetailActivity extends BaseActivity implements android.view.Vi
 
 		// The Hikam arrives as JSON under "detactualite", the key HikamListActivity.onItemClick
 		// writes; both sides must use the same key.
-		String jsonActualite = getIntent().getStringExtra("detactualite");
+		String jsonHikam = getIntent().getStringExtra("detactualite");
 		
 		Gson gson= new Gson();
-		Hikam actualite= gson.fromJson(jsonActualite, Hikam.class);
+		Hikam hikam= gson.fromJson(jsonHikam, Hikam.class);
 		Typeface.createFromAsset(getAssets(), "fonts/helveticaneue_cn.ttf");
 		Typeface arabicFont = Typeface.createFromAsset(getAssets(), "fonts/Boutros_Condensed_Bold.ttf");
 		
@@ -41,8 +41,8 @@ public class HikamDetailActivity extends BaseActivity implements android.view.Vi
 		retour.setOnClickListener(this);
 		menu.setOnClickListener(this);
 		
-		titre.setText(actualite.getTitre());
-		description.setText(actualite.getDescription());
+		titre.setText(hikam.getTitre());
+		description.setText(hikam.getDescription());
 
 		}
 	

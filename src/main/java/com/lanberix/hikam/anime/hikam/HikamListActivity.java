@@ -121,9 +121,9 @@ public class HikamListActivity extends BaseActivity implements AdapterView.OnIte
 		Gson gson=new Gson();
 		// position indexes hikams, which _doWork reloads right before building the adapter, so
 		// list and adapter show the same items.
-		String actualite= gson.toJson(hikams.get(position));
+		String jsonHikam= gson.toJson(hikams.get(position));
 		Intent intent= new Intent(HikamListActivity.this,HikamDetailActivity.class);
-		intent.putExtra("detactualite", actualite);
+		intent.putExtra("detactualite", jsonHikam);
 		startActivity(intent);
 	}
 	@Override
