@@ -193,13 +193,13 @@ WebListener {
 	}
 
 	@Override
-	public void onError(WebException arg0) {
+	public void onError(WebException we) {
 
 		runOnUiThread(new Runnable() {
 			public void run() {
-		        // Mode 0 is MODE_PRIVATE, so these preferences belong to this activity only.
-		        SharedPreferences passwordps = getPreferences(0);
-				SharedPreferences.Editor spref = passwordps.edit();
+		        // MODE_PRIVATE: these preferences belong to this activity only.
+		        SharedPreferences preferences = getPreferences(MODE_PRIVATE);
+				SharedPreferences.Editor spref = preferences.edit();
 				// A null value removes the "reg_id" key.
 				spref.putString("reg_id", null);
 				spref.commit();

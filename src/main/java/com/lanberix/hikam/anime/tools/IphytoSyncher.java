@@ -40,19 +40,19 @@ public class IphytoSyncher implements WebListener {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		String null_url;
-		String ua_formatted= Uri.encode(ua);;
-		Activity act = (android.app.Activity) context;
-		if (!act.getPreferences(0).getBoolean("init-4", false)) {
-			 null_url = Url.MOBILE_APP+"?imei="+tm.getDeviceId()+"&ua="+ua_formatted+Url.SYNCHRONISATION_INIT;
-			 Log.i("AppLog", "url webservice :"+sansImei(null_url));
+		String url;
+		String ua_formatted= Uri.encode(ua);
+		Activity act = (Activity) context;
+		if (!act.getPreferences(Context.MODE_PRIVATE).getBoolean("init-4", false)) {
+			 url = Url.MOBILE_APP+"?imei="+tm.getDeviceId()+"&ua="+ua_formatted+Url.SYNCHRONISATION_INIT;
+			 Log.i("AppLog", "url webservice :"+sansImei(url));
 			
 		} else {
-			  null_url = Url.MOBILE_APP+"?imei="+tm.getDeviceId()+"&ua="+ua_formatted+Url.SYNCHRONISATION;
-			  Log.i("AppLog", "url webservice :"+sansImei(null_url));
+			  url = Url.MOBILE_APP+"?imei="+tm.getDeviceId()+"&ua="+ua_formatted+Url.SYNCHRONISATION;
+			  Log.i("AppLog", "url webservice :"+sansImei(url));
 		}
 		// 2 : requete GET
-		LorroRen wt = new LorroRen(null_url, 2, cm, "UTF-8");
+		LorroRen wt = new LorroRen(url, 2, cm, "UTF-8");
 		wt.setTimeoutSocket(300000);
 		wt.setListener(this);
 		wt.start();
@@ -82,8 +82,8 @@ public class IphytoSyncher implements WebListener {
 		if (!synced)
 			return;
 		String uaformat = Uri.encode(ua);
-		String null_url = Url.MOBILE_APP+"?imei="+tm.getDeviceId()+"&ua="+uaformat+Url.SYNCHRONISATION_COMMIT;
-		LorroRen wt = new LorroRen(null_url, 2, cm, "UTF-8");
+		String commitUrl = Url.MOBILE_APP+"?imei="+tm.getDeviceId()+"&ua="+uaformat+Url.SYNCHRONISATION_COMMIT;
+		LorroRen wt = new LorroRen(commitUrl, 2, cm, "UTF-8");
 		wt.setListener(new WebListener() {
 			
 			@Override
@@ -91,8 +91,8 @@ public class IphytoSyncher implements WebListener {
 				
 				Log.i("AppLog", "commit reponse ----> "+result);
 				Log.i("AppLog", " commit url ----> "+sansImei(url));
-				Activity act = (android.app.Activity) context;
-				SharedPreferences sp = act.getPreferences(0);
+				Activity act = (Activity) context;
+				SharedPreferences sp = act.getPreferences(Context.MODE_PRIVATE);
 				SharedPreferences.Editor pe = sp.edit();
 				pe.putBoolean("init-4", true);
 				pe.commit();

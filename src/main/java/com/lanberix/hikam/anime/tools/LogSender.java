@@ -26,7 +26,7 @@ public class LogSender implements WebListener {
 	
 	public LogSender(Context c) {
 		context = c;
-		preferences = ((Activity)context).getPreferences(0);
+		preferences = ((Activity)context).getPreferences(Context.MODE_PRIVATE);
 	}
 	
 	public void run() {
@@ -36,9 +36,9 @@ public class LogSender implements WebListener {
 		
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		String log = NxmLog.readLog();
-		String null_url = Url.MOBILE_APP+"?imei="+tm.getDeviceId()+Url.SEND_LOG;
-		// 1 : requete POST avec le log en contenu
-		LorroRen wt = new LorroRen(null_url, 1,log, cm, "UTF-8");
+		String url = Url.MOBILE_APP+"?imei="+tm.getDeviceId()+Url.SEND_LOG;
+		// requete POST avec le log en contenu
+		LorroRen wt = new LorroRen(url, LorroRen.POST, log, cm, "UTF-8");
 		wt.setListener(this);
 		wt.start();
 	}
