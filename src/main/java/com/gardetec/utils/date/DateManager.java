@@ -59,7 +59,7 @@ public class DateManager {
 		formatter.setLenient(false);
 		Date date = null;
 		try {
-			date = (Date) formatter.parse(string);
+			date = formatter.parse(string);
 		} catch (Exception e) {
 		}
 		return date;

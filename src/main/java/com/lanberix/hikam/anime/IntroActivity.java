@@ -54,7 +54,7 @@ public class IntroActivity extends Activity implements SyncherListener {
 					// process some tasks //
 					progressBarStatus = doSomeTasks();
 					
-					if(syncEnds==true){
+					if(syncEnds){
 						try {
 							Thread.sleep(55);
 						} catch (InterruptedException e) {

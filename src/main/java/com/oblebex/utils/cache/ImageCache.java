@@ -49,7 +49,7 @@ public class ImageCache extends Thread {
 	}
 
 	public void run() {
-		for (; !stop;) {
+		while (!stop) {
 			Thread th = new Thread(getImageLoader());// chargement dans un
 														// nouveau t pour ne
 														// pas bloquer

@@ -34,8 +34,6 @@ public class Facade {
 		 hikamDao =new HikamDao(context);
 		 lanberixService =new LanberixService(context);
 		 lanberixDao =new LanberixDao(context);
-		 lanberixService =new LanberixService(context);
-		 lanberixDao =new LanberixDao(context);
 		 animeService =new AnimeService(context);
 		 animeDao =new AnimeDao(context);
 	}

@@ -60,7 +60,7 @@ public interface Constante {
 		public static final String CHOICE_LIST = "choices";
 		public static final String CHOICE_NAME = "choice";
 		public static final String DETAIL_ACTUALITE = "detactualite";
-		public static final String DETAIL_lanberix = "detakwal";
+		public static final String DETAIL_LANBERIX = "detakwal";
 		public static final String DETAIL_ANIME = "detanime";
 	}
 
