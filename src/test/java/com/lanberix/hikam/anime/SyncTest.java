@@ -51,7 +51,7 @@ public class SyncTest extends AppTestBase {
 		sync();
 		assertTrue(requests.get(0).startsWith("GET http://app-backend.example/v1_2/app_mobile/?imei=356938035643809&"));
 		assertTrue(requests.get(0).endsWith("&ua=ua&sync-init&ad&act"));
-		await(() -> activity.getPreferences(0).getBoolean("init-4", false));
+		await(() -> activity.getPreferences(Context.MODE_PRIVATE).getBoolean("init-4", false));
 		assertEquals("العلم نور", facade.getHikamById(1).getTitre());
 		assertEquals("http://content-host.example/v1_2/2.png", facade.getHikamById(2).getImage());
 		assertEquals(1, facade.listAnime("10").size());
@@ -74,7 +74,7 @@ public class SyncTest extends AppTestBase {
 		await(ended::get);
 		Thread.sleep(300);
 		assertEquals(1, requests.size());
-		assertFalse(activity.getPreferences(0).getBoolean("init-4", false));
+		assertFalse(activity.getPreferences(Context.MODE_PRIVATE).getBoolean("init-4", false));
 
 		status[0] = 200;
 		ended.set(false);
@@ -82,7 +82,7 @@ public class SyncTest extends AppTestBase {
 		await(ended::get);
 		Thread.sleep(300);
 		assertTrue(requests.stream().noneMatch(r -> r.contains("&sync-commit")));
-		assertFalse(activity.getPreferences(0).getBoolean("init-4", false));
+		assertFalse(activity.getPreferences(Context.MODE_PRIVATE).getBoolean("init-4", false));
 
 		new SynchronisationService().synchroniser(INIT.replace(",\"akwals_del\":[]", ""), activity);
 		assertTrue(Facade.getInstance(activity).listHikam("10").isEmpty());
@@ -107,6 +107,6 @@ public class SyncTest extends AppTestBase {
 		reply[0] = "{\"log\":100}";
 		new LogSender(activity).run();
 		await(() -> NxmLog.readLog().isEmpty());
-		await(() -> activity.getPreferences(0).contains("send_log"));
+		await(() -> activity.getPreferences(Context.MODE_PRIVATE).contains("send_log"));
 	}
 }
