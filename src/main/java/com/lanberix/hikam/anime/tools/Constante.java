@@ -59,7 +59,7 @@ public interface Constante {
 		/** Les choix de l'utilisateur */
 		public static final String CHOICE_LIST = "choices";
 		public static final String CHOICE_NAME = "choice";
-		public static final String DETAIL_ACTUALITE = "detactualite";
+		public static final String DETAIL_HIKAM = "detactualite";
 		public static final String DETAIL_LANBERIX = "detakwal";
 		public static final String DETAIL_ANIME = "detanime";
 	}
