@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.lanberix.hikam.anime.R;
 import com.lanberix.hikam.anime.menu.BaseActivity;
 import com.lanberix.hikam.anime.model.entity.Hikam;
+import com.lanberix.hikam.anime.tools.Constante;
 import com.google.gson.Gson;
 
 public class HikamDetailActivity extends BaseActivity implements android.view.View.OnClickListener {
@@ -20,9 +21,9 @@ public class HikamDetailActivity extends BaseActivity implements android.view.Vi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.info_hikam);
 
-		// The Hikam arrives as JSON under "detactualite", the key HikamListActivity.onItemClick
+		// The Hikam arrives as JSON under Key.DETAIL_HIKAM, the key HikamListActivity.onItemClick
 		// writes; both sides must use the same key.
-		String jsonHikam = getIntent().getStringExtra("detactualite");
+		String jsonHikam = getIntent().getStringExtra(Constante.Key.DETAIL_HIKAM);
 		
 		Gson gson= new Gson();
 		Hikam hikam= gson.fromJson(jsonHikam, Hikam.class);

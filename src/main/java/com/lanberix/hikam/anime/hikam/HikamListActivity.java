@@ -11,6 +11,7 @@ import com.lanberix.hikam.anime.R;
 import com.lanberix.hikam.anime.menu.BaseActivity;
 import com.lanberix.hikam.anime.model.entity.Hikam;
 import com.lanberix.hikam.anime.service.Facade;
+import com.lanberix.hikam.anime.tools.Constante;
 import com.lanberix.hikam.anime.tools.IphytoSyncher;
 import com.lanberix.hikam.anime.tools.SyncherListener;
 import com.google.gson.Gson;
@@ -123,7 +124,7 @@ public class HikamListActivity extends BaseActivity implements AdapterView.OnIte
 		// list and adapter show the same items.
 		String jsonHikam= gson.toJson(hikams.get(position));
 		Intent intent= new Intent(HikamListActivity.this,HikamDetailActivity.class);
-		intent.putExtra("detactualite", jsonHikam);
+		intent.putExtra(Constante.Key.DETAIL_HIKAM, jsonHikam);
 		startActivity(intent);
 	}
 	@Override
